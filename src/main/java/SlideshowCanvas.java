@@ -59,6 +59,7 @@ public final class SlideshowCanvas extends Canvas implements Runnable {
 		// fileCount holds the last valid index, not the number of files.
 		fileCount = files.length - 1;
 		currentIndex = 0;
+		effectIndex = 1;
 
 		// Load slides
 		loadNextImage();
@@ -156,21 +157,21 @@ public final class SlideshowCanvas extends Canvas implements Runnable {
 	private void advanceSlide() {
 		slide = null;
 		effectIndex++;
-		// currentIndex wraps to 0 and is then incremented, so it cycles through 1..fileCount.
-		// effectIndex cycles through 0..fileCount-1.
-		if (currentIndex >= fileCount) {
+		currentIndex++;
+		// Both indices go back to 0 after the last index, so effectIndex stays one ahead.
+		if (currentIndex > fileCount) {
 			currentIndex = 0;
 		}
-		if (effectIndex >= fileCount) {
+		if (effectIndex > fileCount) {
 			effectIndex = 0;
 		}
-		currentIndex++;
 		loadNextImage();
 		loadCurrentSlide();
 	}
 
 	public final void run() {
-		while (true) {
+		// keyPressed clears worker when the show is left, which ends the loop.
+		while (worker != null) {
 			if (slide.isFinished()) {
 				if (randomEffects) {
 					// Only modes 0 to 7 are picked here. randomEffects stays true, so a new mode

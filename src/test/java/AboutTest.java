@@ -1,0 +1,41 @@
+import static org.junit.Assert.assertEquals;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.Test;
+
+public class AboutTest {
+	static int offset(ScrollingText text) throws Exception {
+		return ((Integer) Emulator.field(text, "scrollOffset")).intValue();
+	}
+
+	@Test
+	public void showsTheTextAndScrollsPagesWithinIt() throws Exception {
+		MenuCanvas menu = Emulator.menu();
+		menu.keyPressed(menu.getKeyCode(Canvas.UP));
+		menu.keyPressed(menu.getKeyCode(Canvas.UP));
+		menu.keyPressed(menu.getKeyCode(Canvas.FIRE));
+		Emulator.waitFor(() -> Emulator.current() instanceof MenuScreen);
+		MenuScreen about = (MenuScreen) Emulator.current();
+		Emulator.paint(about);
+		ScrollingText text = (ScrollingText) Emulator.field(about, "menu");
+		Vector<?> lines = (Vector<?>) Emulator.field(text, "lines");
+		StringBuilder joined = new StringBuilder();
+		for (Object line : lines) joined.append(joined.length() == 0 ? "" : " ").append(line);
+		assertEquals(Localization.strings[17], joined.toString());
+
+		int page = ((Integer) Emulator.field(text, "clipHeight")).intValue();
+		int total = ((Integer) Emulator.field(text, "totalHeight")).intValue();
+		about.keyPressed(about.getKeyCode(Canvas.DOWN));
+		assertEquals(-page, offset(text));
+		for (int i = 0; i < lines.size(); i++) about.keyPressed(about.getKeyCode(Canvas.DOWN));
+		assertEquals(page - total, offset(text));
+		for (int i = 0; i < lines.size(); i++) about.keyPressed(about.getKeyCode(Canvas.UP));
+		assertEquals(0, offset(text));
+
+		about.keyPressed(-7);
+		Emulator.waitFor(() -> Emulator.current() == Main.midlet.mn);
+	}
+}

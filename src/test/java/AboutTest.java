@@ -7,10 +7,6 @@ import javax.microedition.lcdui.Canvas;
 import org.junit.Test;
 
 public class AboutTest {
-	static int offset(ScrollingText text) throws Exception {
-		return ((Integer) Emulator.field(text, "scrollOffset")).intValue();
-	}
-
 	@Test
 	public void showsTheTextAndScrollsPagesWithinIt() throws Exception {
 		MenuCanvas menu = Emulator.menu();
@@ -26,14 +22,14 @@ public class AboutTest {
 		for (Object line : lines) joined.append(joined.length() == 0 ? "" : " ").append(line);
 		assertEquals(Localization.strings[17], joined.toString());
 
-		int page = ((Integer) Emulator.field(text, "clipHeight")).intValue();
-		int total = ((Integer) Emulator.field(text, "totalHeight")).intValue();
+		int page = Emulator.number(text, "clipHeight");
+		int total = Emulator.number(text, "totalHeight");
 		about.keyPressed(about.getKeyCode(Canvas.DOWN));
-		assertEquals(-page, offset(text));
+		assertEquals(-page, Emulator.number(text, "scrollOffset"));
 		for (int i = 0; i < lines.size(); i++) about.keyPressed(about.getKeyCode(Canvas.DOWN));
-		assertEquals(page - total, offset(text));
+		assertEquals(page - total, Emulator.number(text, "scrollOffset"));
 		for (int i = 0; i < lines.size(); i++) about.keyPressed(about.getKeyCode(Canvas.UP));
-		assertEquals(0, offset(text));
+		assertEquals(0, Emulator.number(text, "scrollOffset"));
 
 		about.keyPressed(-7);
 		Emulator.waitFor(() -> Emulator.current() == Main.midlet.mn);

@@ -31,7 +31,7 @@ public class BrowseTest {
 
 	/** Selects the entry with DOWN and opens it with FIRE. */
 	static void openEntry(BrowserCanvas browser, String name) throws Exception {
-		while (!entries(browser)[((Integer) Emulator.field(browser, "selectedIndex")).intValue()].equals(name))
+		while (!entries(browser)[Emulator.number(browser, "selectedIndex")].equals(name))
 			browser.keyPressed(browser.getKeyCode(Canvas.DOWN));
 		browser.keyPressed(browser.getKeyCode(Canvas.FIRE));
 	}

@@ -34,7 +34,7 @@ final class Emulator {
 		start();
 		MenuCanvas menu = Main.midlet.mn;
 		Main.midlet.dsp.setCurrent(menu);
-		while (((Integer) field(menu, "selectedIndex")).intValue() != 0) menu.keyPressed(menu.getKeyCode(Canvas.UP));
+		while (number(menu, "selectedIndex") != 0) menu.keyPressed(menu.getKeyCode(Canvas.UP));
 		waitFor(() -> current() == menu);
 		return menu;
 	}
@@ -59,6 +59,10 @@ final class Emulator {
 		Field f = o.getClass().getDeclaredField(name);
 		f.setAccessible(true);
 		return f.get(o);
+	}
+
+	static int number(Object o, String name) throws Exception {
+		return ((Integer) field(o, name)).intValue();
 	}
 
 	/** Paints the canvas into an image of its size, as the display does, and returns it. */

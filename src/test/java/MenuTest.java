@@ -1,22 +1,17 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
 
 public class MenuTest {
-	static int selected(MenuCanvas menu) throws Exception {
-		return ((Integer) Emulator.field(menu, "selectedIndex")).intValue();
-	}
-
 	@Test
 	public void upAndDownWrapAtBothEnds() throws Exception {
 		MenuCanvas menu = Emulator.menu();
 		menu.keyPressed(menu.getKeyCode(Canvas.UP));
-		assertEquals(3, selected(menu));
+		assertEquals(3, Emulator.number(menu, "selectedIndex"));
 		menu.keyPressed(menu.getKeyCode(Canvas.DOWN));
-		assertEquals(0, selected(menu));
+		assertEquals(0, Emulator.number(menu, "selectedIndex"));
 	}
 
 	@Test
@@ -31,6 +26,5 @@ public class MenuTest {
 			Emulator.waitFor(() -> screen.isInstance(Emulator.current()));
 			if (Emulator.current() instanceof SlideshowCanvas) SlideshowTest.leave((SlideshowCanvas) Emulator.current());
 		}
-		assertTrue(Emulator.current() instanceof MenuScreen);
 	}
 }

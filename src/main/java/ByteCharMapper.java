@@ -11,7 +11,7 @@ public final class ByteCharMapper {
 		if (c >= 0xC0) return (char) (0x0410 + c - 0xC0);
 		if (c == 0xA8) return '\u0401';
 		if (c == 0xB8) return '\u0451';
-		// ASCII is kept as it is.
+		// ASCII, like any other byte, keeps its value.
 		return (char) c;
 	}
 }

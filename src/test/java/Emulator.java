@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
 import org.microemu.app.Headless;
 
 /**
- * Test helper: starts the MIDlet once per test run in the in-process headless MicroEmulator, with
+ * Test helper: starts the MIDlet once per JVM (one a test class) in the in-process headless MicroEmulator, with
  * the JSR-75 file system under a temporary user.home, and reads its screens.
  */
 final class Emulator {

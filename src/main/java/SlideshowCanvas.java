@@ -59,7 +59,8 @@ public final class SlideshowCanvas extends Canvas implements Runnable {
 		// fileCount holds the last valid index, not the number of files.
 		fileCount = files.length - 1;
 		currentIndex = 0;
-		effectIndex = 1;
+		// A single picture is revealed over itself.
+		effectIndex = fileCount > 0 ? 1 : 0;
 
 		// Load slides
 		loadNextImage();
@@ -78,7 +79,12 @@ public final class SlideshowCanvas extends Canvas implements Runnable {
 							.append(files[effectIndex]).toString(),
 					Connector.READ);
 			is = fc.openInputStream();
-			currentImage = Image.createImage(is);
+			try {
+				currentImage = Image.createImage(is);
+			} finally {
+				is.close();
+				fc.close();
+			}
 			slide = new Slide(currentImage);
 
 			// effectMode picks the transition, and randomInRange varies its parameters for each
@@ -112,12 +118,8 @@ public final class SlideshowCanvas extends Canvas implements Runnable {
 
 			slide.setEffect(effect);
 			slide.pause(2000);
-
-			is.close();
-			fc.close();
-
 		} catch (Exception e) {
-
+			// slide stays null, and the worker moves on to the next picture.
 		}
 	}
 
@@ -139,12 +141,14 @@ public final class SlideshowCanvas extends Canvas implements Runnable {
 					Connector.READ);
 
 			InputStream is = fc.openInputStream();
-			nextImage = Image.createImage(is);
-			is.close();
-			fc.close();
+			try {
+				nextImage = Image.createImage(is);
+			} finally {
+				is.close();
+				fc.close();
+			}
 		} catch (Exception e) {
-			// A file that fails to load is skipped by moving on to the next slide.
-			advanceSlide();
+			// A file that fails to load leaves the picture before it in the background.
 		}
 	}
 
@@ -172,7 +176,10 @@ public final class SlideshowCanvas extends Canvas implements Runnable {
 	public final void run() {
 		// keyPressed clears worker when the show is left, which ends the loop.
 		while (worker != null) {
-			if (slide.isFinished()) {
+			// slide is read once, as leaving the show clears it; a slide that failed to load is
+			// skipped.
+			Slide s = slide;
+			if (s == null || s.isFinished()) {
 				if (randomEffects) {
 					// Only modes 0 to 7 are picked here. randomEffects stays true, so a new mode
 					// is chosen for every slide.
@@ -199,11 +206,16 @@ public final class SlideshowCanvas extends Canvas implements Runnable {
 	public final void paint(Graphics g) {
 		g.setColor(0xB3E6C2);
 		g.fillRect(0, 0, canvasWidth, canvasHeight);
-		// slide is null while the next slide loads, and a message is shown instead.
-		if (slide != null) {
-			g.drawImage(nextImage, (canvasWidth / 2), (canvasHeight / 2),
-					Graphics.VCENTER | Graphics.HCENTER);
-			slide.drawAt(g, (canvasWidth / 2), (canvasHeight / 2),
+		// slide is null while the next slide loads, and a message is shown instead. It is read once,
+		// as the worker clears it while this paints.
+		Slide s = slide;
+		if (s != null) {
+			// nextImage is null while no picture has loaded for the background.
+			if (nextImage != null) {
+				g.drawImage(nextImage, (canvasWidth / 2), (canvasHeight / 2),
+						Graphics.VCENTER | Graphics.HCENTER);
+			}
+			s.drawAt(g, (canvasWidth / 2), (canvasHeight / 2),
 					Graphics.VCENTER | Graphics.HCENTER);
 		} else {
 			g.setColor(0x363636);

@@ -44,7 +44,7 @@ public final class MenuScreen extends Canvas {
 		g.fillRect(0, 0, screenWidth, screenHeight);
 		g.setColor(0x000000);
 		// Draw scrolling text.
-		menu.draw();
+		menu.draw(g);
 
 		// Draw header and footer
 		g.setColor(0x276B27);

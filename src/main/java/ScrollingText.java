@@ -10,9 +10,8 @@ import javax.microedition.lcdui.Graphics;
 public final class ScrollingText {
 	private Vector lines;
 	private Font f;
-	private Graphics g;
 	/**
-	 * The caller's clip is saved in init and restored after every draw.
+	 * The caller's clip is saved and restored at every draw.
 	 */
 	private int savedClipX;
 	private int savedClipY;
@@ -67,7 +66,7 @@ public final class ScrollingText {
 	 * @param f
 	 *            Объект {@linkplain Font}, текущий шрифт
 	 * @param g
-	 *            Объект {@linkplain Graphics} для рисования
+	 *            Объект {@linkplain Graphics} для разбивки текста
 	 * @param str
 	 *            Текст для скроллирования
 	 */
@@ -88,11 +87,6 @@ public final class ScrollingText {
 		clipHeight = h_cl;
 
 		this.f = f;
-		this.g = g;
-		savedClipX = g.getClipX();
-		savedClipY = g.getClipY();
-		savedClipWidth = g.getClipWidth();
-		savedClipHeight = g.getClipHeight();
 		g.setFont(f);
 
 		lines = null;
@@ -158,8 +152,15 @@ public final class ScrollingText {
 
 	/**
 	 * Отрисовать видимые строки текста.
+	 * 
+	 * @param g
+	 *            Объект {@linkplain Graphics} текущей отрисовки
 	 */
-	public final void draw() {
+	public final void draw(final Graphics g) {
+		savedClipX = g.getClipX();
+		savedClipY = g.getClipY();
+		savedClipWidth = g.getClipWidth();
+		savedClipHeight = g.getClipHeight();
 		// Устанавливаем область рисования
 		g.setClip(clipX, clipY, clipWidth, clipHeight);
 		int y = scrollOffset;

@@ -1,8 +1,10 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
@@ -30,6 +32,14 @@ public class AboutTest {
 		assertEquals(page - total, Emulator.number(text, "scrollOffset"));
 		for (int i = 0; i < lines.size(); i++) about.keyPressed(about.getKeyCode(Canvas.UP));
 		assertEquals(0, Emulator.number(text, "scrollOffset"));
+
+		// each paint draws the text on its own Graphics
+		Image frame = Emulator.paint(about);
+		boolean drawn = false;
+		for (int y = page / 2; y < page; y++)
+			for (int x = 0; x < about.getWidth(); x++)
+				drawn |= Emulator.pixel(frame, x, y) == 0x000000;
+		assertTrue(drawn);
 
 		about.keyPressed(-7);
 		Emulator.waitFor(() -> Emulator.current() == Main.midlet.mn);

@@ -138,6 +138,7 @@ public final class BrowserCanvas extends Canvas {
 					if (fname.endsWith(new StringBuffer().append(".").append(
 							c.imageExtensions[j]).toString())) {
 						color = 0x54BD0F;
+						break;
 					} else if (c.entries[i].endsWith("/")) {
 						color = 0xE06F0B;
 					} else {

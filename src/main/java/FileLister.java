@@ -39,9 +39,8 @@ public final class FileLister {
 	 */
 	public final String[] listFiles(String currentDir, boolean getDirs) {
 		Vector v = new Vector();
+		FileConnection fc = null;
 		try {
-			FileConnection fc = null;
-
 			// "/" is treated as the top level. It lists the file system roots from the registry
 			// instead of opening a connection, so fc stays null and nothing is closed for it.
 			if ("/".equals(currentDir)) {
@@ -85,8 +84,14 @@ public final class FileLister {
 
 		} catch (IOException ioe) {
 			// On an I/O error, whatever was collected before the failure is still sorted and
-			// returned.
+			// returned, and an open connection is closed.
 			ioe.printStackTrace();
+			try {
+				if (fc != null) {
+					fc.close();
+				}
+			} catch (IOException e) {
+			}
 		}
 		return sortDirectoriesFirst(v);
 	}

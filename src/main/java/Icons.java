@@ -24,7 +24,7 @@ public final class Icons {
 				try {
 					icons[i] = Image.createImage(getClass().getResourceAsStream(
 							path));
-				} catch (IOException e2) {
+				} catch (Exception e2) {
 					icons[i] = Image.createImage(16, 16);
 				}
 			}

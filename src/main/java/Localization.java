@@ -23,6 +23,7 @@ public class Localization {
 			int ch;
 			while ((ch = is.read()) != -1)
 				buf.append(ByteCharMapper.toChar((byte) ch));
+			is.close();
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}

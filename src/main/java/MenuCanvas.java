@@ -61,8 +61,8 @@ public final class MenuCanvas extends Canvas {
 		g.setColor(0xB3E6C2);
 		g.fillRect(0, 0, screenWidth, screenHeight);
 		{ // логотип
-			// If the logo failed to load it stays null, and drawImage then throws on every paint.
-			g.drawImage(logo, centerX, screenHeight / 30, Graphics.TOP | Graphics.HCENTER);
+			// If the logo failed to load it stays null and is left out.
+			if (logo != null) g.drawImage(logo, centerX, screenHeight / 30, Graphics.TOP | Graphics.HCENTER);
 		}
 
 		for (int i = 0; i < menuItems.length; i++) {

@@ -16,44 +16,44 @@ import javax.microedition.lcdui.TextField;
  * 
  */
 public final class SettingsForm extends Form implements CommandListener, ItemCommandListener {
-	private TextField inputField;
-	private ChoiceGroup styleGroup, optionGroup;
-	private Command saveCommand, backCommand, previewCommand;
+	private TextField folderField;
+	private ChoiceGroup effectGroup, optionGroup;
+	private Command saveCommand, backCommand, browseCommand;
 
 	private String[] effectNames = {
 		"Slide", "Shake", "Blinds", "Wave", "Puzzle", "Wipe", "Explode", "Spiral", Localization.strings[9] };
-	private StringItem previewItem;
+	private StringItem browseItem;
 
 	public SettingsForm() {
 		super(Localization.strings[5]);
 		saveCommand = new Command(Localization.strings[8], Command.OK, 1);
 		backCommand = new Command(Localization.strings[2], Command.BACK, 2);
-		previewCommand = new Command(Localization.strings[7], Command.ITEM, 1);
+		browseCommand = new Command(Localization.strings[7], Command.ITEM, 1);
 		// текст установки
-		inputField = new TextField(Localization.strings[10], "", 512, TextField.ANY);
-		inputField.setString(Settings.rootPath);
-		styleGroup = new ChoiceGroup(Localization.strings[11], Choice.EXCLUSIVE, effectNames, null);
+		folderField = new TextField(Localization.strings[10], "", 512, TextField.ANY);
+		folderField.setString(Settings.rootPath);
+		effectGroup = new ChoiceGroup(Localization.strings[11], Choice.EXCLUSIVE, effectNames, null);
 		// effectMode must be a valid index below effectNames.length, otherwise this throws.
-		styleGroup.setSelectedIndex(Settings.effectMode, true);
+		effectGroup.setSelectedIndex(Settings.effectMode, true);
 		// настройки
 		optionGroup = new ChoiceGroup(Localization.strings[15], Choice.MULTIPLE);
 		optionGroup.append(Localization.strings[16], null);
 		optionGroup.setSelectedIndex(0, Settings.lightsOn);
 
-		previewItem =
+		browseItem =
 			new StringItem(
 				null,
 				Localization.strings[7],
 				Item.BUTTON);
-		previewItem.setDefaultCommand(previewCommand);
-		previewItem.setItemCommandListener(this);
+		browseItem.setDefaultCommand(browseCommand);
+		browseItem.setItemCommandListener(this);
 
 		// append
 		// general
-		append(inputField);
-		append(previewItem);
+		append(folderField);
+		append(browseItem);
 		append(optionGroup);
-		append(styleGroup);
+		append(effectGroup);
 		// command
 		addCommand(saveCommand);
 		addCommand(backCommand);
@@ -61,13 +61,13 @@ public final class SettingsForm extends Form implements CommandListener, ItemCom
 	}
 
 	public final void setInputText(final String t) {
-		inputField.setString(t);
+		folderField.setString(t);
 	}
 
 	// command
 	public final void commandAction(final Command c, final Item item) {
-		if (c == previewCommand) {
-			// preview
+		if (c == browseCommand) {
+			// browse
 			Main.midlet.dsp.setCurrent(new BrowserCanvas(Settings.rootPath));
 		}
 	}
@@ -75,9 +75,9 @@ public final class SettingsForm extends Form implements CommandListener, ItemCom
 	public final void commandAction(final Command c, final Displayable d) {
 		if (c == saveCommand) {
 			// save settings and show screen
-			Settings.rootPath = inputField.getString();
+			Settings.rootPath = folderField.getString();
 			// Stored as a byte, which is enough for the nine choices.
-			Settings.effectMode = (byte) styleGroup.getSelectedIndex();
+			Settings.effectMode = (byte) effectGroup.getSelectedIndex();
 			// Changes are kept only in memory here; Settings.save runs only from destroyApp.
 			Settings.lightsOn = optionGroup.isSelected(0);
 			// showMenuCanvas

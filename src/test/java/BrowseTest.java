@@ -16,7 +16,7 @@ public class BrowseTest {
 	/** Presses the settings form's Browse button, as a phone fires the item's default command. */
 	static BrowserCanvas open() throws Exception {
 		SettingsForm form = SettingsTest.open();
-		form.commandAction((Command) Emulator.field(form, "previewCommand"), (Item) Emulator.field(form, "previewItem"));
+		form.commandAction((Command) Emulator.field(form, "browseCommand"), (Item) Emulator.field(form, "browseItem"));
 		Emulator.waitFor(() -> Emulator.current() instanceof BrowserCanvas);
 		return (BrowserCanvas) Emulator.current();
 	}
@@ -72,6 +72,6 @@ public class BrowseTest {
 		openEntry(browser, "e/");
 		browser.keyPressed(-6);
 		Emulator.waitFor(() -> Emulator.current() == Main.midlet.st);
-		assertEquals("/e/", ((TextField) Emulator.field(Main.midlet.st, "inputField")).getString());
+		assertEquals("/e/", ((TextField) Emulator.field(Main.midlet.st, "folderField")).getString());
 	}
 }

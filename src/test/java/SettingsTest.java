@@ -30,9 +30,9 @@ public class SettingsTest {
 	@Test
 	public void saveKeepsTheValuesAndTheAlertLeadsBackToTheMenu() throws Exception {
 		SettingsForm form = open();
-		((TextField) Emulator.field(form, "inputField")).setString("/e/photos/");
+		((TextField) Emulator.field(form, "folderField")).setString("/e/photos/");
 		((ChoiceGroup) Emulator.field(form, "optionGroup")).setSelectedIndex(0, true);
-		((ChoiceGroup) Emulator.field(form, "styleGroup")).setSelectedIndex(3, true);
+		((ChoiceGroup) Emulator.field(form, "effectGroup")).setSelectedIndex(3, true);
 		command(form, "saveCommand");
 		assertEquals("/e/photos/", Settings.rootPath);
 		assertEquals(3, Settings.effectMode);
@@ -53,8 +53,8 @@ public class SettingsTest {
 		SettingsForm form = open();
 		String folder = Settings.rootPath;
 		byte effect = Settings.effectMode;
-		((TextField) Emulator.field(form, "inputField")).setString("/c/other/");
-		((ChoiceGroup) Emulator.field(form, "styleGroup")).setSelectedIndex(0, true);
+		((TextField) Emulator.field(form, "folderField")).setString("/c/other/");
+		((ChoiceGroup) Emulator.field(form, "effectGroup")).setSelectedIndex(0, true);
 		command(form, "backCommand");
 		Emulator.waitFor(() -> Emulator.current() == Main.midlet.mn);
 		assertEquals(folder, Settings.rootPath);

@@ -17,20 +17,20 @@ public final class ShakeEffect extends Effect {
 	public ShakeEffect(int range, int time) {
 		random = new Random();
 		amplitude = range;
-		setOrientation(1);
+		setOrientation(Effect.ORIENTATION_VERTICAL);
 	}
 
 	protected final void drawFrame(Graphics g, Image image, long currTime) {
 		int x = 0;
 		int y = 0;
 		int orientation = getOrientation();
-		// The offset lies in [-amplitude, amplitude - 1]. Orientation 1 shakes only horizontally,
-		// 2 only vertically, and any other value shakes both ways. amplitude must be positive
-		// because nextInt needs a positive bound.
-		x = (orientation == 2 ? 0 : random
+		// The offset lies in [-amplitude, amplitude - 1]. ORIENTATION_VERTICAL shakes only
+		// horizontally, ORIENTATION_HORIZONTAL only vertically, and any other value shakes both
+		// ways. amplitude must be positive because nextInt needs a positive bound.
+		x = (orientation == Effect.ORIENTATION_HORIZONTAL ? 0 : random
 				.nextInt(2 * amplitude)
 				- amplitude);
-		y = (orientation == 1 ? 0 : random
+		y = (orientation == Effect.ORIENTATION_VERTICAL ? 0 : random
 				.nextInt(2 * amplitude)
 				- amplitude);
 		g.translate(x, y);

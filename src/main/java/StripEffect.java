@@ -10,19 +10,19 @@ public final class StripEffect extends Effect {
 
     public StripEffect(int slices, int repeats, int duration) {
         this.sliceCount = slices;
-        this.setOrientation(1);
-        setType(1);
+        this.setOrientation(Effect.ORIENTATION_VERTICAL);
+        setType(Effect.TYPE_FADING_IN);
         checkOrientation(0);
-        checkType(0);
+        checkType(Effect.TYPE_NONE);
     }
 
     protected final void drawFrame(Graphics g, Image image, long currTime) {
         int point = progressPercent(currTime);
 
         int orientation = getOrientation();
-        // "height" is the image width unless orientation is 2, so the strips are columns by
-        // default and bands when orientation is 2.
-        int height = (orientation != 2 ? image.getWidth()
+        // "height" is the image width unless the orientation is ORIENTATION_HORIZONTAL, so the
+        // strips are columns by default and bands when it is.
+        int height = (orientation != Effect.ORIENTATION_HORIZONTAL ? image.getWidth()
                 : image.getHeight());
         int slice = height / sliceCount;
         // The leftover pixels go one each to the first strips. With 100 pixels and 7 strips, slice
@@ -34,7 +34,7 @@ public final class StripEffect extends Effect {
             int sliceHeight = slice + (count < base ? 1 : 0);
             // Each strip shrinks as progress grows, and its clip reaches zero at 100 percent.
             sliceHeight = sliceHeight * (100 - point) / 100;
-            if (orientation == 2) {
+            if (orientation == Effect.ORIENTATION_HORIZONTAL) {
                 g.setClip(0, y, image.getWidth(), sliceHeight);
             } else {
                 g.setClip(y, 0, sliceHeight, image.getHeight());

@@ -25,9 +25,8 @@ public final class WaveEffect extends Effect {
 	 */
 	public final void start(final long duration) {
 		super.start(duration);
-		final int part = 2;
 		// Each stripe wave lasts half the run; the other half spreads the stripes' start times.
-		waveDuration = duration / part;
+		waveDuration = duration / 2;
 		// E.g. 1000 ms with 10 stripes: each starts 50 ms after the one before. A count of 0
 		// divides by zero.
 		stripeDelay = (duration - waveDuration) / count;
@@ -65,11 +64,11 @@ public final class WaveEffect extends Effect {
 			if (getOrientation() != Effect.ORIENTATION_HORIZONTAL) { // вертикальные полосы
 				// Only the stripe's column is clipped and the whole image is moved vertically, so
 				// the stripe moves with the image.
-				g.setClip(i * stripeSize, offs + 0, stripeSize, buf_height);
-				g.drawImage(buf, 0, offs + 0, Graphics.TOP | Graphics.LEFT);
+				g.setClip(i * stripeSize, offs, stripeSize, buf_height);
+				g.drawImage(buf, 0, offs, Graphics.TOP | Graphics.LEFT);
 			} else { // горизонтальные полосы
-				g.setClip(0 + offs, i * stripeSize, buf_width, stripeSize);
-				g.drawImage(buf, 0 + offs, 0, Graphics.TOP | Graphics.LEFT);
+				g.setClip(offs, i * stripeSize, buf_width, stripeSize);
+				g.drawImage(buf, offs, 0, Graphics.TOP | Graphics.LEFT);
 			}
 		}
 	}

@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -14,9 +15,9 @@ public final class WipeEffect2 extends Effect {
     private long sliceDuration = 0;
 
     public WipeEffect2(int slices, int repeats, int duration) {
-        setDirection(2);
-        setType(1);
-        checkType(0);
+        setDirection(Canvas.LEFT);
+        setType(Effect.TYPE_FADING_IN);
+        checkType(Effect.TYPE_NONE);
         this.sliceCount = slices;
     }
 
@@ -37,22 +38,22 @@ public final class WipeEffect2 extends Effect {
         int offset = 0;
         int d = getDirection();
 
-        // Directions 2 and 5 cut the image into horizontal bands. The other directions cut it into
-        // vertical columns.
-        int slice = (d == 2 || d == 5 ? imageHeight
+        // Directions LEFT and RIGHT cut the image into horizontal bands. The other directions cut it
+        // into vertical columns.
+        int slice = (d == Canvas.LEFT || d == Canvas.RIGHT ? imageHeight
                 / sliceCount : imageWidth / sliceCount);
         // Start offset of the slices, outside the clip on the wipe side
         switch (d) {
-            case 1:
+            case Canvas.UP:
                 offset = prevClipY - imageHeight;
                 break;
-            case 2:
+            case Canvas.LEFT:
                 offset = prevClipX - imageWidth;
                 break;
-            case 5:
+            case Canvas.RIGHT:
                 offset = prevClipX + prevClipWidth;
                 break;
-            case 6:
+            case Canvas.DOWN:
                 offset = prevClipY + prevClipHeight;
                 break;
         }
@@ -65,7 +66,7 @@ public final class WipeEffect2 extends Effect {
                 int position = (int) (currTime >= sliceDuration * (step) ? offset
                         * (currTime - sliceDuration * (step)) / (sliceDuration)
                         : 0);
-                if (d != 2 && d != 5) {
+                if (d != Canvas.LEFT && d != Canvas.RIGHT) {
                     g.setClip(step * slice, position, slice, imageHeight);
                     g.drawImage(image, 0, position, Graphics.TOP | Graphics.LEFT);
                 } else {

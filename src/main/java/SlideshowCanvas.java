@@ -29,14 +29,14 @@ public final class SlideshowCanvas extends Canvas implements Runnable {
 
 	private String[] files;
 
-	private Image currentImage;
-	private Image nextImage;
+	private Image slideImage;
+	private Image backgroundImage;
 
 	private Thread worker;
 
-	private static int currentIndex = 0;
-	private static int fileCount = 0;
-	private static int effectIndex = 1;
+	private static int backgroundIndex = 0;
+	private static int lastIndex = 0;
+	private static int slideIndex = 1;
 	private static int effectMode = 0;
 
 	private boolean randomEffects = false;
@@ -56,36 +56,35 @@ public final class SlideshowCanvas extends Canvas implements Runnable {
 		fileLister = new FileLister(new String[] { "jpg", "bmp", "png", "gif",
 				"jpeg" });
 		files = fileLister.listFiles(folder, false);
-		// fileCount holds the last valid index, not the number of files.
-		fileCount = files.length - 1;
-		currentIndex = 0;
+		lastIndex = files.length - 1;
+		backgroundIndex = 0;
 		// A single picture is revealed over itself.
-		effectIndex = fileCount > 0 ? 1 : 0;
+		slideIndex = lastIndex > 0 ? 1 : 0;
 
 		// Load slides
-		loadNextImage();
-		loadCurrentSlide();
+		loadBackground();
+		loadSlide();
 
 		// Start slideshow thread
 		worker = new Thread(this);
 		worker.start();
 	}
 
-	private void loadCurrentSlide() {
+	private void loadSlide() {
 		try {
 			InputStream is;
 			FileConnection fc = (FileConnection) Connector.open(
 					new StringBuffer().append("file://").append(folder)
-							.append(files[effectIndex]).toString(),
+							.append(files[slideIndex]).toString(),
 					Connector.READ);
 			is = fc.openInputStream();
 			try {
-				currentImage = Image.createImage(is);
+				slideImage = Image.createImage(is);
 			} finally {
 				is.close();
 				fc.close();
 			}
-			slide = new Slide(currentImage);
+			slide = new Slide(slideImage);
 
 			// effectMode picks the transition, and randomInRange varies its parameters for each
 			// slide. Mode 8 starts with a wipe and turns on random modes.
@@ -134,15 +133,15 @@ public final class SlideshowCanvas extends Canvas implements Runnable {
 		}
 	}
 
-	private void loadNextImage() {
+	private void loadBackground() {
 		try {
 			FileConnection fc = (FileConnection) Connector.open(new StringBuffer().append("file://").append(
-							folder).append(files[currentIndex]).toString(),
+							folder).append(files[backgroundIndex]).toString(),
 					Connector.READ);
 
 			InputStream is = fc.openInputStream();
 			try {
-				nextImage = Image.createImage(is);
+				backgroundImage = Image.createImage(is);
 			} finally {
 				is.close();
 				fc.close();
@@ -160,17 +159,17 @@ public final class SlideshowCanvas extends Canvas implements Runnable {
 
 	private void advanceSlide() {
 		slide = null;
-		effectIndex++;
-		currentIndex++;
-		// Both indices go back to 0 after the last index, so effectIndex stays one ahead.
-		if (currentIndex > fileCount) {
-			currentIndex = 0;
+		slideIndex++;
+		backgroundIndex++;
+		// Both indices go back to 0 after the last index, so slideIndex stays one ahead.
+		if (backgroundIndex > lastIndex) {
+			backgroundIndex = 0;
 		}
-		if (effectIndex > fileCount) {
-			effectIndex = 0;
+		if (slideIndex > lastIndex) {
+			slideIndex = 0;
 		}
-		loadNextImage();
-		loadCurrentSlide();
+		loadBackground();
+		loadSlide();
 	}
 
 	public final void run() {
@@ -210,9 +209,9 @@ public final class SlideshowCanvas extends Canvas implements Runnable {
 		// as the worker clears it while this paints.
 		Slide s = slide;
 		if (s != null) {
-			// nextImage is null while no picture has loaded for the background.
-			if (nextImage != null) {
-				g.drawImage(nextImage, (canvasWidth / 2), (canvasHeight / 2),
+			// backgroundImage is null while no picture has loaded for the background.
+			if (backgroundImage != null) {
+				g.drawImage(backgroundImage, (canvasWidth / 2), (canvasHeight / 2),
 						Graphics.VCENTER | Graphics.HCENTER);
 			}
 			s.drawAt(g, (canvasWidth / 2), (canvasHeight / 2),

@@ -16,7 +16,7 @@ public class Main extends MIDlet {
         // Settings must be loaded before the forms below are built, because SettingsForm reads
         // rootPath, effectMode and lightsOn in its constructor.
         Settings.load();
-        String[] set = {
+        String[] iconNames = {
             "phone",
             "drive",
             "folder",
@@ -24,7 +24,7 @@ public class Main extends MIDlet {
         };
         // load strings (must be before menu creation 'cuz using strings)
         new Localization("ru");
-        new Icons(set);
+        new Icons(iconNames);
         st = new SettingsForm();
         mn = new MenuCanvas();
         dsp.setCurrent(mn);

@@ -8,7 +8,7 @@ public final class MenuScreen extends Canvas {
 	 * This class draws a scrollable text screen with a header and a footer.
 	 */
 
-	private ScrollingText menu;
+	private ScrollingText text;
 	private Font font;
 
 	private int screenWidth;
@@ -34,9 +34,9 @@ public final class MenuScreen extends Canvas {
 	public final void paint(Graphics g) {
 		// ScrollingText is created on the first paint because its init needs a Graphics.
 		if (firstPaint) {
-			menu = new ScrollingText();
+			text = new ScrollingText();
 			// The text area sits between the header and the footer, each one lineHeight tall.
-			menu.init(0, lineHeight, screenWidth, screenHeight - lineHeight
+			text.init(0, lineHeight, screenWidth, screenHeight - lineHeight
 					- lineHeight, 5, font, g, Localization.strings[17]);
 			firstPaint = false;
 		}
@@ -44,7 +44,7 @@ public final class MenuScreen extends Canvas {
 		g.fillRect(0, 0, screenWidth, screenHeight);
 		g.setColor(0x000000);
 		// Draw scrolling text.
-		menu.draw(g);
+		text.draw(g);
 
 		// Draw header and footer
 		g.setColor(0x276B27);
@@ -63,9 +63,9 @@ public final class MenuScreen extends Canvas {
 	protected final void keyPressed(int keyCode) {
 		int keyAct = getGameAction(keyCode);
 		if (keyAct == Canvas.UP) {
-			menu.pageUp();
+			text.pageUp();
 		} else if (keyAct == Canvas.DOWN) {
-			menu.pageDown();
+			text.pageDown();
 		} else if (keyCode == -7) {
 			Main.midlet.dsp.setCurrent(Main.midlet.mn);
 		}

@@ -22,7 +22,7 @@ public final class Slide {
     }
 
     // Starts the effect with a fixed duration; the argument is not used.
-    public final void pause(long time) {
+    public final void start(long time) {
         // The effect always runs for 2000 ms.
         effect.start(2000L);
     }

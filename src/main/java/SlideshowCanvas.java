@@ -116,7 +116,7 @@ public final class SlideshowCanvas extends Canvas implements Runnable {
 			}
 
 			slide.setEffect(effect);
-			slide.pause(2000);
+			slide.start(2000);
 		} catch (Exception e) {
 			// slide stays null, and the worker moves on to the next picture.
 		}

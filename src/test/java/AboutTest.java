@@ -18,7 +18,7 @@ public class AboutTest {
 		Emulator.waitFor(() -> Emulator.current() instanceof MenuScreen);
 		MenuScreen about = (MenuScreen) Emulator.current();
 		Emulator.paint(about);
-		ScrollingText text = (ScrollingText) Emulator.field(about, "menu");
+		ScrollingText text = (ScrollingText) Emulator.field(about, "text");
 		Vector<?> lines = (Vector<?>) Emulator.field(text, "lines");
 		StringBuilder joined = new StringBuilder();
 		for (Object line : lines) joined.append(joined.length() == 0 ? "" : " ").append(line);

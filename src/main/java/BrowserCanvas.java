@@ -71,11 +71,10 @@ public final class BrowserCanvas extends Canvas {
 	protected final void paint(Graphics g) {
 
 		Graphics b = bufferGraphics;
-		BrowserCanvas c = this;
 
 		// Clear back buffer
 		b.setColor(0x000000);
-		b.fillRect(0, 0, c.canvasWidth, c.canvasHeight);
+		b.fillRect(0, 0, canvasWidth, canvasHeight);
 
 		// Draw header and footer
 		String ts;
@@ -98,48 +97,48 @@ public final class BrowserCanvas extends Canvas {
 
 		// The header and footer heights are measured on every paint. Key handling uses the latest
 		// values, which are 0 before the first paint.
-		c.headerHeight = c.renderer.drawHeader(b, currentPath, ts) + 1;
-		c.footerHeight = c.renderer.drawFooter(b, Localization.strings[0],
+		headerHeight = renderer.drawHeader(b, currentPath, ts) + 1;
+		footerHeight = renderer.drawFooter(b, Localization.strings[0],
 				Localization.strings[1],
 				Localization.strings[(currentPath.equals("/") ? 13 : 2)]
 						.trim());
 
 		// Draw icon column background
 		b.setColor(0x100C35);
-		b.fillRect(0, c.headerHeight, c.columnWidth, c.canvasHeight
-				- c.footerHeight - c.headerHeight);
+		b.fillRect(0, headerHeight, columnWidth, canvasHeight
+				- footerHeight - headerHeight);
 
 		// Paint selected background
-		if (c.entryCount > 0) {
+		if (entryCount > 0) {
 			b.setColor(0x2A1CA4);
-			b.fillRect(0, c.scrollOffset + c.headerHeight, c.columnWidth,
-					c.lineHeight);
+			b.fillRect(0, scrollOffset + headerHeight, columnWidth,
+					lineHeight);
 			b.setColor(0x363636);
-			b.fillRect(c.columnWidth, c.scrollOffset + c.headerHeight,
-					c.canvasWidth, c.lineHeight);
+			b.fillRect(columnWidth, scrollOffset + headerHeight,
+					canvasWidth, lineHeight);
 		}
 
-		c.drawY = 0;
+		drawY = 0;
 
 		// Draw file names
-		b.setFont(c.font);
-		for (int i = c.firstIndex; i < c.entryCount; i++) {
+		b.setFont(font);
+		for (int i = firstIndex; i < entryCount; i++) {
 			// Use the file icon by default
 			int fi = 3;
 			// Define unselected text color as default
 			int color = 0xE06F0B;
-			String fname = c.entries[i].toLowerCase();
+			String fname = entries[i].toLowerCase();
 
 			// drawY equals scrollOffset only on the selected row.
-			if (c.drawY == c.scrollOffset) {
+			if (drawY == scrollOffset) {
 				color = 0xCCEEB9;
 			} else {
-				for (int j = 0; j < c.imageExtensions.length; j++) {
+				for (int j = 0; j < imageExtensions.length; j++) {
 					if (fname.endsWith(new StringBuffer().append(".").append(
-							c.imageExtensions[j]).toString())) {
+							imageExtensions[j]).toString())) {
 						color = 0x54BD0F;
 						break;
-					} else if (c.entries[i].endsWith("/")) {
+					} else if (entries[i].endsWith("/")) {
 						color = 0xE06F0B;
 					} else {
 						color = 0x62C82A;
@@ -151,22 +150,22 @@ public final class BrowserCanvas extends Canvas {
 			// icon 2, and files get icon 3.
 			if (fname.endsWith("c:/")) {
 				fi = 0;
-			} else if (c.entries[i].endsWith(":/")) {
+			} else if (entries[i].endsWith(":/")) {
 				fi = 1;
-			} else if (c.entries[i].indexOf("/") != -1) {
+			} else if (entries[i].indexOf("/") != -1) {
 				fi = 2;
 			}
 
 			b.setColor(color);
-			b.drawImage(Icons.icons[fi], 1, c.drawY + 1 + c.headerHeight,
+			b.drawImage(Icons.icons[fi], 1, drawY + 1 + headerHeight,
 					Graphics.TOP | Graphics.LEFT);
-			b.drawString(c.entries[i], c.columnWidth + 5, c.drawY
-					+ c.headerHeight, Graphics.TOP | Graphics.LEFT);
+			b.drawString(entries[i], columnWidth + 5, drawY
+					+ headerHeight, Graphics.TOP | Graphics.LEFT);
 
-			c.drawY += c.lineHeight;
+			drawY += lineHeight;
 			// Drawing stops once the next row would reach within 3 pixels of the footer.
-			if (c.drawY > c.canvasHeight
-					- (c.headerHeight + c.footerHeight) - 3) {
+			if (drawY > canvasHeight
+					- (headerHeight + footerHeight) - 3) {
 				break;
 			}
 		}
@@ -181,8 +180,6 @@ public final class BrowserCanvas extends Canvas {
 		if (keyAct == Canvas.LEFT || keyCode == -7
 				|| keyCode == Canvas.KEY_POUND) {
 
-			BrowserCanvas c = this;
-
 			// At the root this shows Main.midlet.st. The path handling below still runs and leaves
 			// the path at "/".
 			if (currentPath.equals("/")) {
@@ -190,79 +187,75 @@ public final class BrowserCanvas extends Canvas {
 			}
 
 			// If not on the root folders, go to the parent
-			int index = c.currentPath.lastIndexOf('/',
-					c.currentPath.length() - 2);
+			int index = currentPath.lastIndexOf('/',
+					currentPath.length() - 2);
 
 			if (index != -1) {
-				c.currentPath = c.currentPath.substring(0, index + 1);
+				currentPath = currentPath.substring(0, index + 1);
 				reloadEntries();
-				c.scrollOffset = 0;
-				c.firstIndex = 0;
-				c.selectedIndex = 0;
+				scrollOffset = 0;
+				firstIndex = 0;
+				selectedIndex = 0;
 			} else {
-				c.currentPath = "/";
+				currentPath = "/";
 				reloadEntries();
-				c.scrollOffset = 0;
-				c.firstIndex = 0;
-				c.selectedIndex = 0;
+				scrollOffset = 0;
+				firstIndex = 0;
+				selectedIndex = 0;
 			}
 
 		} else if (keyAct == Canvas.DOWN) {
 
-			BrowserCanvas c = this;
-
 			if (entries.length > 0) {
 				// Pressing down on the last entry wraps to the top.
-				if (c.selectedIndex == c.entries.length - 1) {
-					c.scrollOffset = 0;
-					c.selectedIndex = 0;
-					c.firstIndex = 0;
-				} else if (c.selectedIndex > (c.canvasHeight
-						- (c.headerHeight + c.footerHeight))
-						/ c.lineHeight - 3) {
-					if (c.scrollOffset >= c.canvasHeight
-							- (c.headerHeight + c.footerHeight)
-							- 2 * c.lineHeight) {
-						c.firstIndex++;
-						c.selectedIndex++;
+				if (selectedIndex == entries.length - 1) {
+					scrollOffset = 0;
+					selectedIndex = 0;
+					firstIndex = 0;
+				} else if (selectedIndex > (canvasHeight
+						- (headerHeight + footerHeight))
+						/ lineHeight - 3) {
+					if (scrollOffset >= canvasHeight
+							- (headerHeight + footerHeight)
+							- 2 * lineHeight) {
+						firstIndex++;
+						selectedIndex++;
 					} else {
-						c.selectedIndex++;
-						c.scrollOffset += c.lineHeight;
+						selectedIndex++;
+						scrollOffset += lineHeight;
 					}
 				} else {
-					c.scrollOffset += c.lineHeight;
-					c.selectedIndex++;
+					scrollOffset += lineHeight;
+					selectedIndex++;
 				}
 			}
 
 		} else if (keyAct == Canvas.UP) {
 
-			BrowserCanvas c = this;
-
 			if (entries.length > 0) {
-				if (c.selectedIndex == 0) {
+				if (selectedIndex == 0) {
 					// Pressing up on the first entry wraps to the last one and places it on the
 					// final visible row. For example, a 200 px area with 20 px lines gives 10
 					// rows, so 25 entries set firstIndex to 16 and scrollOffset to 160.
-					c.selectedIndex = c.entries.length - 1;
-					if (c.entries.length > (c.canvasHeight
-							- (c.headerHeight + c.footerHeight))
-							/ c.lineHeight) {
-						c.firstIndex = c.entries.length
-								- ((c.canvasHeight - (c.headerHeight + c.footerHeight)) / c.lineHeight)
+					selectedIndex = entries.length - 1;
+					if (entries.length > (canvasHeight
+							- (headerHeight + footerHeight))
+							/ lineHeight) {
+						firstIndex = entries.length
+								- ((canvasHeight - (headerHeight + footerHeight)) / lineHeight)
 								+ 1;
-						c.scrollOffset = ((c.entries.length - 1) - c.firstIndex)
-								* c.lineHeight;
+						scrollOffset = ((entries.length - 1) - firstIndex)
+								* lineHeight;
 					} else {
-						c.scrollOffset = ((c.entries.length - 1))
-								* c.lineHeight;
+						scrollOffset = ((entries.length - 1))
+								* lineHeight;
 					}
-				} else if (c.scrollOffset == 0 & c.selectedIndex > 0) {
-					c.firstIndex--;
-					c.selectedIndex--;
-				} else if (c.scrollOffset > 0) {
-					c.scrollOffset -= c.lineHeight;
-					c.selectedIndex--;
+				} else if (scrollOffset == 0 & selectedIndex > 0) {
+					firstIndex--;
+					selectedIndex--;
+				} else if (scrollOffset > 0) {
+					scrollOffset -= lineHeight;
+					selectedIndex--;
 				}
 			}
 
@@ -271,18 +264,14 @@ public final class BrowserCanvas extends Canvas {
 			if (entries.length > 0) {
 				String item = entries[selectedIndex];
 
-				item.toLowerCase();
-
-				BrowserCanvas c = this;
-
 				// Only entries containing "/" are opened. Selecting a file does nothing here.
 				if (item.indexOf("/") != -1) { // FOLDER
-					c.currentPath = new StringBuffer().append(c.currentPath)
+					currentPath = new StringBuffer().append(currentPath)
 							.append(item).toString();
 					reloadEntries();
-					c.scrollOffset = 0;
-					c.firstIndex = 0;
-					c.selectedIndex = 0;
+					scrollOffset = 0;
+					firstIndex = 0;
+					selectedIndex = 0;
 				}
 			}
 

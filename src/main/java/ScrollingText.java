@@ -89,7 +89,6 @@ public final class ScrollingText {
 		this.f = f;
 		g.setFont(f);
 
-		lines = null;
 		lines = new Vector(1);
 
 		int start = 0; // начало текущего слова
